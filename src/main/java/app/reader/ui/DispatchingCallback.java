@@ -39,7 +39,6 @@ import com.sollario.timessdk.ui.activity.TemplateReaderActivity;
 import com.sollario.timessdk.ui.fragment.reader.contentbrowser.EditionsBrowserFragment;
 import com.sollario.timessdk.ui.fragment.withtoolbar.EditionsWithToolbarFragment;
 
-import io.reactivex.CompletableOnSubscribe;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -53,7 +52,7 @@ import java.util.UUID;
  * receiver and argument are cast per method, so a mismatched kind or interface fails with
  * ClassCastException.
  */
-public final class DispatchingCallback implements Listeners.SimpleResult, CancellationSignal.OnCancelListener, ExoMediaDrm.Provider, Consumer, EventListener, SynchronizationGuard.CriticalSection, ListenerSet.IterationFinishedEvent, ListenerSet.Event, CompletableOnSubscribe, ComponentFactory {
+public final class DispatchingCallback implements Listeners.SimpleResult, CancellationSignal.OnCancelListener, ExoMediaDrm.Provider, Consumer, EventListener, SynchronizationGuard.CriticalSection, ListenerSet.IterationFinishedEvent, ListenerSet.Event, ComponentFactory {
     public final int kind;
     public final Object receiver;
     public final Object argument;

@@ -114,8 +114,8 @@ public final class ProgressUpdater implements Runnable {
                 progressBar = this.progressBar;
                 PublishedEditionsWithToolbarFragment publishedEditionsWithToolbarFragment = (PublishedEditionsWithToolbarFragment) target;
                 try {
-                    progressBar.setMax(progress);
-                    progressBar.setProgress(max);
+                    progressBar.setMax(max);
+                    progressBar.setProgress(progress);
                     // suppressProgress overrides both the items-container check and
                     // forceProgressVisible. This branch only ever shows the bar and never hides
                     // it.

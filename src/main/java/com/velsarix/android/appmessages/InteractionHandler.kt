@@ -28,7 +28,7 @@ class InteractionHandler(
                     "payload.rect.height"
                         .takeIf { it.isNotBlank() }
                         ?.let { property ->
-                            val keys = property.split(*charArrayOf()).toMutableList()
+                            val keys = property.split('.').toMutableList()
                             val keyRef = Ref.ObjectRef<String?>()
                             keyRef.element = keys.removeFirstOrNull()
                             var current: Any? = json
@@ -37,7 +37,7 @@ class InteractionHandler(
                             while (keyRef.element != null) {
                                 val currentObject = current as? JsonObject ?: break
                                 if (keys.isEmpty()) {
-                                    value = runCatching { RectHeightReader(currentObject, keyRef).invoke() }
+                                    value = runCatching { DoubleValueReader(currentObject, keyRef).invoke() }
                                         .getOrNull() as Double?
                                     break
                                 }
@@ -56,7 +56,7 @@ class InteractionHandler(
                 "payload.rect.width"
                     .takeIf { it.isNotBlank() }
                     ?.let { property ->
-                        val keys = property.split(*charArrayOf()).toMutableList()
+                        val keys = property.split('.').toMutableList()
                         val keyRef = Ref.ObjectRef<String?>()
                         keyRef.element = keys.removeFirstOrNull()
                         var current: Any? = json

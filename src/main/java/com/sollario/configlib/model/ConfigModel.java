@@ -1,0 +1,5 @@
+package com.sollario.configlib.model;
+
+public class ConfigModel {
+    public App app;
+}

@@ -1,0 +1,7 @@
+package com.sollario.readerui.fragment;
+
+import android.app.Fragment;
+
+public class BasePaperFragment extends Fragment {
+    public UIBaseFragment uiFragment;
+}

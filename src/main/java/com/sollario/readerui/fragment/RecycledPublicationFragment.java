@@ -1,0 +1,4 @@
+package com.sollario.readerui.fragment;
+
+public class RecycledPublicationFragment extends BasePublicationFragment {
+}

@@ -1,0 +1,3 @@
+package com.velsarix.android.enums
+
+enum class PNSessionScope { SESSION_START, ANY }

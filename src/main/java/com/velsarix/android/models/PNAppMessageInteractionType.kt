@@ -1,0 +1,3 @@
+package com.velsarix.android.models
+
+enum class PNAppMessageInteractionType { CLICK, CLOSE }

@@ -1,0 +1,12 @@
+// Stand-in for androidx.work (Data): a worker's string inputs.
+package androidx.work;
+
+import java.util.Map;
+
+public class Data {
+    private final Map<String, String> values;
+
+    public Data(Map<String, String> values) { this.values = values; }
+
+    public String b(String key) { return values.get(key); }
+}

@@ -1,0 +1,14 @@
+// Stand-in for datatransport (EventStore): in-memory pending events.
+package com.google.android.datatransport.runtime.scheduling.persistence;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class EventStore {
+    public final List<Object> events = new ArrayList<>();
+
+    /** Removes the given events (sent). */
+    public void H(Iterable<?> sent) {
+        for (Object e : sent) events.remove(e);
+    }
+}
