@@ -4,11 +4,11 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.impl.WorkManagerImpl
 import com.sollario.timessdk.ui.activity.PublishedEditionReaderActivity
 import com.velsarix.android.PushSDK
-import com.velsarix.android.SdkEvent
 import com.velsarix.android.services.PermissionWorker
 import com.velsarix.cdn.CdnStandIn
 import org.junit.Assert.assertEquals
@@ -26,7 +26,7 @@ class AppStartTest {
     @Test
     fun launcherBuildsTheReaderAndStartsThePushSdk() {
         val cdn = CdnStandIn()
-        cdn.put("amc-reader", """{"domainId":"d-1","featureFlags":[]}""")
+        cdn.put("amc-reader", """{"domainId":"d-1","appMessages":[{"id":"m1"}]}""")
         cdn.start()
         try {
             val activity = Robolectric.buildActivity(PublishedEditionReaderActivity::class.java).setup().get()
@@ -49,10 +49,11 @@ class AppStartTest {
             assertTrue(shadowOf(connectivity).networkCallbacks.contains(sdk.networkCallback))
             assertTrue(WorkManagerImpl.getInstance(activity).c.h().values.any { it.workerClassName == PermissionWorker::class.java.name })
 
-            var foreground = false
-            sdk.on(SdkEvent.APP_FOREGROUND) { foreground = true }
+            // In the foreground, the foreground listener has the config's queued message shown.
+            while (sdk.appMessages.messageQueue.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
             ProcessLifecycleOwner.i.f.handleLifecycleEvent(true)
-            assertTrue(foreground)
+            assertEquals("m1", sdk.appMessages.currentMessage?.id)
+            assertEquals(activity.findViewById<ViewGroup>(android.R.id.content), sdk.appMessages.currentView?.parent)
         } finally {
             cdn.stop()
         }

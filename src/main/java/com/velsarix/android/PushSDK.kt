@@ -4,9 +4,9 @@ import android.content.Context
 import android.net.ConnectivityManager
 import com.sollario.reader_sdk.fragment.page.edition.pdf.RunnableDispatcher
 import com.velsarix.android.appmessages.AppMessageManager
+import com.velsarix.android.appmessages.AppMessagesHandler
 import com.velsarix.android.networking.NetworkConnectivityCallback
 import com.velsarix.android.providers.ConfigProvider
-import com.velsarix.android.providers.FetchAppConfigCoroutine
 import com.velsarix.android.services.PermissionWorkScheduler
 import java.util.UUID
 
@@ -36,9 +36,8 @@ class PushSDK(val context: Context) {
             val sdk = PushSDK(context.applicationContext)
             sdk.configProvider.settingsManager.prefs.put(appKey, "_pnAppId")
             instance = sdk
-            FetchAppConfigCoroutine(sdk.configProvider,
-                { PushLogger.logger.error("App config fetch failed: $it") },
-                { PushLogger.logger.debug("App config ready: ${it.domainId}") }).fetch()
+            // The app config, with its in-app messages, is fetched through the messages' refresh.
+            PNHelpers.runOnMainThread(RunnableDispatcher(AppMessagesHandler(sdk), 28))
             (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
                 .registerDefaultNetworkCallback(sdk.networkCallback)
             PermissionWorkScheduler.schedulePermissionWork(context)
