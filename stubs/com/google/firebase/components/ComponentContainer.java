@@ -1,6 +1,4 @@
-// Stand-in for Firebase components (ComponentContainer): hands out dependencies by type.
+// Stand-in for Firebase components (ComponentContainer): what a component factory builds from.
 package com.google.firebase.components;
 
-public interface ComponentContainer {
-    <T> T get(Class<T> type);
-}
+public interface ComponentContainer {}

@@ -5,7 +5,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import kotlin.concurrent.thread
 
-enum class HttpMethod { GET, POST }
+enum class HttpMethod { GET }
 
 class HttpRequestBuilder {
     internal var method = HttpMethod.GET
