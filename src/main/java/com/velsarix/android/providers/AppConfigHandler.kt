@@ -11,8 +11,8 @@ class AppConfigHandler(val provider: ConfigProvider, val callback: (PNApplicatio
     override fun invoke(config: PNApplicationConfig) {
         val url = config.iconUrl
         if (url != null) {
-            // Download and store the notification icon in the background
-            Executors.newSingleThreadExecutor().execute(
+            // Download and store the notification icon in the background; the thread ends after it
+            Executors.newSingleThreadExecutor().apply { execute(
                 DownloadIconTask(
                     NotificationIconLogger,
                     provider.context,
@@ -20,7 +20,7 @@ class AppConfigHandler(val provider: ConfigProvider, val callback: (PNApplicatio
                     NotificationIconPathSetter(provider),
                     NotificationBitmapTransformer(provider)
                 )
-            )
+            ); shutdown() }
         }
 
         // Runs without waiting for the background icon download to finish.
