@@ -8,5 +8,5 @@ public class Data {
 
     public Data(Map<String, String> values) { this.values = values; }
 
-    public String b(String key) { return values.get(key); }
+    public String getString(String key) { return values.get(key); }
 }

@@ -8,7 +8,7 @@ public class Logger {
 
     public static Logger get() { return INSTANCE; }
 
-    public void a(String tag, String message) { Log.d(tag, message); }
-    public void b(String tag, String message, Throwable t) { Log.e(tag, message, t); }
-    public void c(String tag, String message) { Log.i(tag, message); }
+    public void debug(String tag, String message) { Log.d(tag, message); }
+    public void error(String tag, String message, Throwable t) { Log.e(tag, message, t); }
+    public void info(String tag, String message) { Log.i(tag, message); }
 }

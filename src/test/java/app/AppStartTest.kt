@@ -47,7 +47,7 @@ class AppStartTest {
 
             val connectivity = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             assertTrue(shadowOf(connectivity).networkCallbacks.contains(sdk.networkCallback))
-            assertTrue(WorkManagerImpl.getInstance(activity).c.h().values.any { it.workerClassName == PermissionWorker::class.java.name })
+            assertTrue(WorkManagerImpl.getInstance(activity).workDatabase.workSpecDao().values.any { it.workerClassName == PermissionWorker::class.java.name })
 
             // In the foreground, the foreground listener has the config's queued message shown.
             while (sdk.appMessages.messageQueue.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)

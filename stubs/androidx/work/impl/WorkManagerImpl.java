@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class WorkManagerImpl extends WorkManager {
     private static WorkManagerImpl instance;
-    public final Database c = new Database();
+    public final WorkDatabase workDatabase = new WorkDatabase();
     public final Trackers trackers = new Trackers();
     private final ConcurrentHashMap<String, String> idsByName = new ConcurrentHashMap<>();
 
@@ -24,15 +24,15 @@ public class WorkManagerImpl extends WorkManager {
     public synchronized void enqueueUniquePeriodicWork(String name, ExistingPeriodicWorkPolicy policy, PeriodicWorkRequest request) {
         String old = idsByName.get(name);
         if (old != null && policy == ExistingPeriodicWorkPolicy.KEEP) return;
-        if (old != null) c.dao.remove(old);
+        if (old != null) workDatabase.dao.remove(old);
         idsByName.put(name, request.workSpec.id);
-        c.dao.put(request.workSpec.id, request.workSpec);
+        workDatabase.dao.put(request.workSpec.id, request.workSpec);
     }
 
-    public static class Database {
+    public static class WorkDatabase {
         final WorkSpecDao dao = new WorkSpecDao();
 
-        public WorkSpecDao h() { return dao; }
+        public WorkSpecDao workSpecDao() { return dao; }
     }
 
     public static class WorkSpecDao extends ConcurrentHashMap<String, WorkSpec> {

@@ -26,7 +26,7 @@ public class WorkConstraintsTrackerImpl {
         if (!unmet.isEmpty()) callback.onConstraintsNotMet(unmet);
     }
 
-    public synchronized boolean a(String id) {
+    public synchronized boolean areAllConstraintsMet(String id) {
         for (WorkSpec s : specs) if (s.id.equals(id)) return met(s);
         return false;
     }

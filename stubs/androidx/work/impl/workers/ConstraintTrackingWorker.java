@@ -13,13 +13,13 @@ import java.util.List;
 public class ConstraintTrackingWorker extends ListenableWorker implements WorkConstraintsTrackerImpl.Callback {
     public final SettableFuture<Result> future = SettableFuture.create();
     public ListenableWorker delegate;
-    public final WorkerParameters e;
-    public final Object f = new Object();
-    public boolean g; // constraints found unmet
+    public final WorkerParameters workerParameters;
+    public final Object lock = new Object();
+    public boolean areConstraintsUnmet;
 
     public ConstraintTrackingWorker(Context context, WorkerParameters params) {
         super(context, params);
-        e = params;
+        workerParameters = params;
     }
 
     @Override
@@ -30,6 +30,6 @@ public class ConstraintTrackingWorker extends ListenableWorker implements WorkCo
 
     @Override
     public void onConstraintsNotMet(List<String> ids) {
-        synchronized (f) { g = true; }
+        synchronized (lock) { areConstraintsUnmet = true; }
     }
 }

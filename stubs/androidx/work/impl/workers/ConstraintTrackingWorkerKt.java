@@ -2,5 +2,5 @@
 package androidx.work.impl.workers;
 
 public final class ConstraintTrackingWorkerKt {
-    public static final String a = "ConstraintTrkngWrkr";
+    public static final String TAG = "ConstraintTrkngWrkr";
 }

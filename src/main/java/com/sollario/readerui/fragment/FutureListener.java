@@ -20,8 +20,8 @@ public final class FutureListener implements Runnable {
     // the constraints became unmet meanwhile.
     @Override
     public void run() {
-        synchronized (worker.f) {
-            if (worker.g) worker.future.set(new ListenableWorker.Result.Retry());
+        synchronized (worker.lock) {
+            if (worker.areConstraintsUnmet) worker.future.set(new ListenableWorker.Result.Retry());
             else worker.future.setFuture(future);
         }
     }

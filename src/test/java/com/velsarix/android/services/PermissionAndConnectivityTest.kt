@@ -45,7 +45,7 @@ class PermissionAndConnectivityTest {
 
     @Test
     fun scheduleFromAndroid13Only() {
-        val specs = WorkManagerImpl.getInstance(app).c.h().apply { clear() }.values
+        val specs = WorkManagerImpl.getInstance(app).workDatabase.workSpecDao().apply { clear() }.values
         given(DENIED, true)
         setStaticField(Build.VERSION::class.java, "SDK_INT", 32)
         try {

@@ -212,25 +212,25 @@ class RunnableDispatcher(
                 val worker = target as ConstraintTrackingWorker
                 // A cancelled future is left alone: no delegate is created and no result is set.
                 if (!worker.future.isCancelled) {
-                    val className = worker.getInputData().b("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME")
+                    val className = worker.getInputData().getString("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME")
                     val logger = Logger.get()
                     // A missing or empty class name ends in Failure, not Retry, so the work is not
                     // tried again.
                     if (className.isNullOrEmpty()) {
-                        logger.c(ConstraintTrackingWorkerKt.a, "No worker to delegate to.")
+                        logger.info(ConstraintTrackingWorkerKt.TAG, "No worker to delegate to.")
                         val future = worker.future
                         future.set(ListenableWorker.Result.Failure())
                     } else {
-                        worker.delegate = worker.getWorkerFactory().b(worker.getApplicationContext(), className!!, worker.e)
+                        worker.delegate = worker.getWorkerFactory().createWorkerWithDefaultFallback(worker.getApplicationContext(), className, worker.workerParameters)
                         // The worker factory may return null for the class name, and that also
                         // ends in Failure.
                         if (worker.delegate == null) {
-                            logger.a(ConstraintTrackingWorkerKt.a, "No worker to delegate to.")
+                            logger.debug(ConstraintTrackingWorkerKt.TAG, "No worker to delegate to.")
                             val future = worker.future
                             future.set(ListenableWorker.Result.Failure())
                         } else {
                             val workManager = WorkManagerImpl.getInstance(worker.getApplicationContext())
-                            val workSpec = workManager.c.h().getWorkSpec(worker.getId().toString())
+                            val workSpec = workManager.workDatabase.workSpecDao().getWorkSpec(worker.getId().toString())
 
                             // Without a stored WorkSpec for this id there are no constraints to
                             // check, so the work fails.
@@ -245,8 +245,8 @@ class RunnableDispatcher(
                                 val id = worker.getId().toString()
                                 // Unmet constraints give Retry rather than Failure, leaving the
                                 // work to be run again later.
-                                if (workConstraintsTracker.a(id)) {
-                                    logger.a(ConstraintTrackingWorkerKt.a, "Constraints met for delegate $className")
+                                if (workConstraintsTracker.areAllConstraintsMet(id)) {
+                                    logger.debug(ConstraintTrackingWorkerKt.TAG, "Constraints met for delegate $className")
                                     val dependency: ListenableFuture<ListenableWorker.Result>
                                     try {
                                         dependency = worker.delegate!!.startWork()
@@ -256,13 +256,13 @@ class RunnableDispatcher(
                                             FutureListener(6, worker, dependency),
                                             worker.getBackgroundExecutor())
                                     } catch (t: Throwable) {
-                                        logger.b(ConstraintTrackingWorkerKt.a, "Delegated worker $className threw exception in startWork.", t)
+                                        logger.error(ConstraintTrackingWorkerKt.TAG, "Delegated worker $className threw exception in startWork.", t)
                                         // The flag is read under the worker's lock. When it is
                                         // set, the exception ends in Retry; otherwise it ends in
                                         // Failure.
-                                        synchronized(worker.f) {
-                                            if (worker.g) {
-                                                logger.a(ConstraintTrackingWorkerKt.a, "Constraints were unmet, Retrying.")
+                                        synchronized(worker.lock) {
+                                            if (worker.areConstraintsUnmet) {
+                                                logger.debug(ConstraintTrackingWorkerKt.TAG, "Constraints were unmet, Retrying.")
                                                 worker.future.set(ListenableWorker.Result.Retry())
                                             } else {
                                                 worker.future.set(ListenableWorker.Result.Failure())
@@ -270,7 +270,7 @@ class RunnableDispatcher(
                                         }
                                     }
                                 } else {
-                                    logger.a(ConstraintTrackingWorkerKt.a, "Constraints not met for delegate $className. Requesting retry.")
+                                    logger.debug(ConstraintTrackingWorkerKt.TAG, "Constraints not met for delegate $className. Requesting retry.")
                                     val future = worker.future
                                     future.set(ListenableWorker.Result.Retry())
                                 }

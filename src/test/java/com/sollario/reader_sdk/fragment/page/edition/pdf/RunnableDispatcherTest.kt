@@ -126,9 +126,9 @@ class RunnableDispatcherWorkTest {
     // Starts the worker inline; a stored WorkSpec needs a network.
     fun start(name: String?, net: Boolean = true, spec: Boolean = true, flag: Boolean = false, cancel: Boolean = false) = UUID.randomUUID().let { id ->
         val app = RuntimeEnvironment.getApplication()
-        WorkManagerImpl.getInstance(app).run { trackers.networkConnected = net; if (spec) c.h()["$id"] = WorkSpec("$id", "", 0).apply { requiresNetwork = true } }
+        WorkManagerImpl.getInstance(app).run { trackers.networkConnected = net; if (spec) workDatabase.workSpecDao()["$id"] = WorkSpec("$id", "", 0).apply { requiresNetwork = true } }
         val data = Data(mapOf("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME" to name))
-        ConstraintTrackingWorker(app, WorkerParameters(id, data, Runnable::run, WorkerFactory())).apply { g = flag; if (cancel) future.cancel(false); startWork() }
+        ConstraintTrackingWorker(app, WorkerParameters(id, data, Runnable::run, WorkerFactory())).apply { areConstraintsUnmet = flag; if (cancel) future.cancel(false); startWork() }
     }
 
     @Test
