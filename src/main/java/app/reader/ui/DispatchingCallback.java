@@ -151,7 +151,7 @@ public final class DispatchingCallback implements Listeners.SimpleResult, Cancel
         switch (this.kind) {
             case 5:
                 Uploader uploader = (Uploader) this.receiver;
-                uploader.eventStore.H((Iterable) this.argument);
+                uploader.eventStore.recordSuccess((Iterable) this.argument);
                 return null;
             default:
                 Uploader uploader2 = (Uploader) this.receiver;

@@ -24,6 +24,6 @@ public class TabLayout extends LinearLayout {
     public int getSelectedTabPosition() { return tabs.indexOf(selected); }
 
     public class Tab {
-        public void b() { selected = this; } // select
+        public void select() { selected = this; }
     }
 }

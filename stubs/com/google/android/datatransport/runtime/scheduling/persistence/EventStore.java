@@ -7,8 +7,8 @@ import java.util.List;
 public class EventStore {
     public final List<Object> events = new ArrayList<>();
 
-    /** Removes the given events (sent). */
-    public void H(Iterable<?> sent) {
+    /** Removes the given events, as they were sent. */
+    public void recordSuccess(Iterable<?> sent) {
         for (Object e : sent) events.remove(e);
     }
 }

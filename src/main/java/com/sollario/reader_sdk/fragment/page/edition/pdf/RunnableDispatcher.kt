@@ -121,7 +121,7 @@ class RunnableDispatcher(
                 // refreshContent() runs either way.
                 if (fragment.selectedIndex > -1) {
                     fragment.viewPager?.currentItem = fragment.selectedIndex
-                    fragment.tabLayout?.getTabAt(fragment.selectedIndex)?.b()
+                    fragment.tabLayout?.getTabAt(fragment.selectedIndex)?.select()
                 }
                 fragment.refreshContent()
             }
