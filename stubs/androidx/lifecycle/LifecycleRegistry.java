@@ -1,24 +1,35 @@
-// Stand-in for androidx.lifecycle (LifecycleRegistry): tells observers of start and stop.
+// Stand-in for androidx.lifecycle (LifecycleRegistry, served only as an AAR): tells observers of start and stop.
 package androidx.lifecycle;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class LifecycleRegistry {
+public class LifecycleRegistry extends Lifecycle {
     private final LifecycleOwner owner;
     private final List<DefaultLifecycleObserver> observers = new ArrayList<>();
-    private boolean started;
+    private State state = State.CREATED;
 
     public LifecycleRegistry(LifecycleOwner owner) { this.owner = owner; }
 
-    /** addObserver; one added while started gets onStart at once. */
-    public void a(DefaultLifecycleObserver o) {
+    /** One added while started gets onStart at once. */
+    @Override
+    public void addObserver(LifecycleObserver observer) {
+        DefaultLifecycleObserver o = (DefaultLifecycleObserver) observer;
         observers.add(o);
-        if (started) o.onStart(owner);
+        if (state.isAtLeast(State.STARTED)) o.onStart(owner);
     }
 
-    public void handleLifecycleEvent(boolean started) {
-        this.started = started;
-        for (DefaultLifecycleObserver o : observers) if (started) o.onStart(owner); else o.onStop(owner);
+    @Override
+    public void removeObserver(LifecycleObserver observer) { observers.remove(observer); }
+
+    @Override
+    public State getCurrentState() { return state; }
+
+    public void handleLifecycleEvent(Event event) {
+        state = event.getTargetState();
+        for (DefaultLifecycleObserver o : observers) {
+            if (event == Event.ON_START) o.onStart(owner);
+            if (event == Event.ON_STOP) o.onStop(owner);
+        }
     }
 }

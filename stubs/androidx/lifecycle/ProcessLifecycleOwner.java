@@ -1,7 +1,12 @@
-// Stand-in for androidx.lifecycle (ProcessLifecycleOwner): the app's lifecycle.
+// Stand-in for androidx.lifecycle (ProcessLifecycleOwner, served only as an AAR): the app's lifecycle.
 package androidx.lifecycle;
 
 public class ProcessLifecycleOwner implements LifecycleOwner {
-    public static final ProcessLifecycleOwner i = new ProcessLifecycleOwner();
-    public final LifecycleRegistry f = new LifecycleRegistry(this);
+    private static final ProcessLifecycleOwner instance = new ProcessLifecycleOwner();
+    private final LifecycleRegistry registry = new LifecycleRegistry(this);
+
+    public static LifecycleOwner get() { return instance; }
+
+    @Override
+    public Lifecycle getLifecycle() { return registry; }
 }

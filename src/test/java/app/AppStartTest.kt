@@ -5,6 +5,8 @@ import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.impl.WorkManagerImpl
 import com.sollario.timessdk.ui.activity.PublishedEditionReaderActivity
@@ -51,7 +53,7 @@ class AppStartTest {
 
             // In the foreground, the foreground listener has the config's queued message shown.
             while (sdk.appMessages.messageQueue.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
-            ProcessLifecycleOwner.i.f.handleLifecycleEvent(true)
+            (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).handleLifecycleEvent(Lifecycle.Event.ON_START)
             assertEquals("m1", sdk.appMessages.currentMessage?.id)
             assertEquals(activity.findViewById<ViewGroup>(android.R.id.content), sdk.appMessages.currentView?.parent)
         } finally {

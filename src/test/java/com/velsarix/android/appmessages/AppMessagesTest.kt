@@ -94,11 +94,11 @@ class AppMessagesTest {
     fun lifecycleEventsAndLoadError() {
         m.messageQueue += listOf(PNAppMessage("s", sessionScope = PNSessionScope.SESSION_START), PNAppMessage("a"))
         val lifecycle = PNForegroundLifecycleListener(sdk)
-        lifecycle.onStart(ProcessLifecycleOwner.i)
+        lifecycle.onStart(ProcessLifecycleOwner.get())
         assertEquals("a", m.currentMessage?.id)
         assertEquals(listOf("s"), m.messageQueue.map { it.id })
         val v = m.currentView!!
-        lifecycle.onStop(ProcessLifecycleOwner.i)
+        lifecycle.onStop(ProcessLifecycleOwner.get())
         assertTrue(m.currentMessage == null && v.visibility == View.GONE)
 
         var error: Throwable? = null

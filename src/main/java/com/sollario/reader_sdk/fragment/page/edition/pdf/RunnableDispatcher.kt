@@ -297,7 +297,7 @@ class RunnableDispatcher(
             }
             27 -> {
                 val sdk = target as PushSDK
-                ProcessLifecycleOwner.i.f.a(PNForegroundLifecycleListener(sdk))
+                ProcessLifecycleOwner.get().lifecycle.addObserver(PNForegroundLifecycleListener(sdk))
             }
             28 -> (target as AppMessagesHandler).refresh()
             else -> {

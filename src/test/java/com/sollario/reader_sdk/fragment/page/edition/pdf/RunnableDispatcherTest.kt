@@ -6,6 +6,8 @@ import android.os.*
 import android.view.*
 import android.view.accessibility.*
 import android.widget.*
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
@@ -164,7 +166,7 @@ class RunnableDispatcherSdkTest {
     fun foregroundListener() {
         var fg = false
         sdk.on(SdkEvent.APP_FOREGROUND) { fg = true }
-        sdk.expect(27, true) { ProcessLifecycleOwner.i.f.handleLifecycleEvent(true); fg }
+        sdk.expect(27, true) { (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).handleLifecycleEvent(Lifecycle.Event.ON_START); fg }
     }
 
     @Test

@@ -1,7 +1,0 @@
-// Stand-in for androidx.lifecycle (DefaultLifecycleObserver): start/stop callbacks.
-package androidx.lifecycle;
-
-public interface DefaultLifecycleObserver {
-    default void onStart(LifecycleOwner owner) {}
-    default void onStop(LifecycleOwner owner) {}
-}

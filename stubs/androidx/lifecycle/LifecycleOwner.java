@@ -1,4 +1,0 @@
-// Stand-in for androidx.lifecycle (LifecycleOwner): something with a lifecycle.
-package androidx.lifecycle;
-
-public interface LifecycleOwner {}
