@@ -177,9 +177,9 @@ public final class DispatchingCallback implements Listeners.SimpleResult, Cancel
     @Override // androidx.core.os.CancellationSignal.OnCancelListener
     public void onCancel() {
         Transition transition = (Transition) this.receiver;
-        androidx.fragment.app.a_2 ar = (androidx.fragment.app.a_2) this.argument;
+        Runnable runnable = (Runnable) this.argument;
         transition.cancel();
-        ar.run();
+        runnable.run();
     }
 
     /**

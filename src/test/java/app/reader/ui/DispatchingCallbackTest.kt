@@ -1,6 +1,5 @@
 package app.reader.ui
 
-import androidx.fragment.app.a_2
 import androidx.transition.Transition
 import com.brightcove.player.drm.OfflineLicenseManager
 import com.brightcove.player.event.Event
@@ -100,7 +99,7 @@ class DispatchingCallbackTest {
     @Test
     fun j11CancelThenRun() {
         val t = Transition(); var seen = false
-        cb(0, t, a_2 { seen = t.canceled }).onCancel()
+        cb(0, t, Runnable { seen = t.canceled }).onCancel()
         assertTrue(seen)
     }
 }
