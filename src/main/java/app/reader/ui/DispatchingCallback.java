@@ -15,7 +15,6 @@ import com.brightcove.player.playback.MediaPlayerPlayback;
 import com.brightcove.player.store.DownloadRequestSet;
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
-import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
@@ -44,7 +43,6 @@ import io.reactivex.functions.Consumer;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -57,10 +55,10 @@ public final class DispatchingCallback implements Listeners.SimpleResult, Cancel
     public final Object receiver;
     public final Object argument;
 
-    public DispatchingCallback(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.receiver = obj;
-        this.argument = obj2;
+    public DispatchingCallback(int kind, Object receiver, Object argument) {
+        this.kind = kind;
+        this.receiver = receiver;
+        this.argument = argument;
     }
 
     /**
@@ -87,34 +85,27 @@ public final class DispatchingCallback implements Listeners.SimpleResult, Cancel
                 listener.onVideoSizeChanged(eventTime, videoSize.width, videoSize.height, videoSize.unappliedRotationDegrees, videoSize.pixelWidthHeightRatio);
                 return;
             case 9:
-                AnalyticsListener.EventTime eventTime2 = (AnalyticsListener.EventTime) this.receiver;
-                ((AnalyticsListener) obj).onPlaybackParametersChanged(eventTime2, (PlaybackParameters) this.argument);
+                ((AnalyticsListener) obj).onPlaybackParametersChanged((AnalyticsListener.EventTime) this.receiver, (PlaybackParameters) this.argument);
                 return;
             // Kinds 10 and 13 both call onCues. Kind 10 passes a CueGroup and kind 13 passes a
             // List.
             case 10:
-                AnalyticsListener.EventTime eventTime3 = (AnalyticsListener.EventTime) this.receiver;
-                ((AnalyticsListener) obj).onCues(eventTime3, (CueGroup) this.argument);
+                ((AnalyticsListener) obj).onCues((AnalyticsListener.EventTime) this.receiver, (CueGroup) this.argument);
                 return;
             case 11:
-                AnalyticsListener.EventTime eventTime4 = (AnalyticsListener.EventTime) this.receiver;
-                ((AnalyticsListener) obj).onAvailableCommandsChanged(eventTime4, (Player.Commands) this.argument);
+                ((AnalyticsListener) obj).onAvailableCommandsChanged((AnalyticsListener.EventTime) this.receiver, (Player.Commands) this.argument);
                 return;
             case 12:
-                AnalyticsListener.EventTime eventTime5 = (AnalyticsListener.EventTime) this.receiver;
-                ((AnalyticsListener) obj).onTrackSelectionParametersChanged(eventTime5, (TrackSelectionParameters) this.argument);
+                ((AnalyticsListener) obj).onTrackSelectionParametersChanged((AnalyticsListener.EventTime) this.receiver, (TrackSelectionParameters) this.argument);
                 return;
             case 13:
-                AnalyticsListener.EventTime eventTime6 = (AnalyticsListener.EventTime) this.receiver;
-                ((AnalyticsListener) obj).onCues(eventTime6, (List) this.argument);
+                ((AnalyticsListener) obj).onCues((AnalyticsListener.EventTime) this.receiver, (List) this.argument);
                 return;
             case 14:
-                AnalyticsListener.EventTime eventTime7 = (AnalyticsListener.EventTime) this.receiver;
-                ((AnalyticsListener) obj).onTracksChanged(eventTime7, (Tracks) this.argument);
+                ((AnalyticsListener) obj).onTracksChanged((AnalyticsListener.EventTime) this.receiver, (Tracks) this.argument);
                 return;
             default:
-                AnalyticsListener.EventTime eventTime8 = (AnalyticsListener.EventTime) this.receiver;
-                ((AnalyticsListener) obj).onMetadata(eventTime8, (Metadata) this.argument);
+                ((AnalyticsListener) obj).onMetadata((AnalyticsListener.EventTime) this.receiver, (Metadata) this.argument);
                 return;
         }
     }
@@ -125,10 +116,10 @@ public final class DispatchingCallback implements Listeners.SimpleResult, Cancel
      */
     @Override // com.google.firebase.components.ComponentFactory
     public Object create(ComponentContainer componentContainer) {
-        String str = (String) this.receiver;
+        String sectionName = (String) this.receiver;
         Component component = (Component) this.argument;
         try {
-            Trace.beginSection(str);
+            Trace.beginSection(sectionName);
             return component.factory.create(componentContainer);
         } finally {
             Trace.endSection();
@@ -150,17 +141,15 @@ public final class DispatchingCallback implements Listeners.SimpleResult, Cancel
         // to the event store. Every other kind records dropped events.
         switch (this.kind) {
             case 5:
-                Uploader uploader = (Uploader) this.receiver;
-                uploader.eventStore.recordSuccess((Iterable) this.argument);
+                ((Uploader) this.receiver).eventStore.recordSuccess((Iterable) this.argument);
                 return null;
             default:
-                Uploader uploader2 = (Uploader) this.receiver;
+                Uploader uploader = (Uploader) this.receiver;
                 // Argument must be a HashMap whose keys are log source strings and whose values
                 // are Integer drop counts. Each entry is recorded separately with the same drop
                 // reason.
-                for (Map.Entry entry : (Set<Map.Entry>) ((HashMap) this.argument).entrySet()) {
-                    ClientHealthMetricsStore store = uploader2.clientHealthMetricsStore;
-                    store.recordLogEventDropped(((Integer) entry.getValue()).intValue(), LogEventDropped.Reason.INVALID_PAYLOD, (String) entry.getKey());
+                for (Map.Entry<String, Integer> entry : ((HashMap<String, Integer>) this.argument).entrySet()) {
+                    uploader.clientHealthMetricsStore.recordLogEventDropped(entry.getValue(), LogEventDropped.Reason.INVALID_PAYLOD, entry.getKey());
                 }
                 return null;
         }
