@@ -6,9 +6,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import com.sollario.configlib.model.App;
-import com.sollario.configlib.model.ConfigModel;
-import com.sollario.configlib.model.Theme;
 import com.sollario.reader_sdk.ReaderManager;
 import com.sollario.reader_sdk.ReaderManagerInstance;
 import com.sollario.reader_sdk.component.object.content.ContentException;
@@ -35,19 +32,19 @@ public final class ProgressUpdater implements Runnable {
      * Argument order differs from the activity constructor below, though both store progress and
      * max the same way.
      */
-    public ProgressUpdater(ProgressBar progressBar, int i, int i2, PublishedEditionsWithToolbarFragment publishedEditionsWithToolbarFragment, TemplateNavigationBar templateNavigationBar) {
+    public ProgressUpdater(ProgressBar progressBar, int progress, int max, PublishedEditionsWithToolbarFragment publishedEditionsWithToolbarFragment, TemplateNavigationBar templateNavigationBar) {
         this.mode = 1;
         this.progressBar = progressBar;
-        this.progress = i;
-        this.max = i2;
+        this.progress = progress;
+        this.max = max;
         this.target = publishedEditionsWithToolbarFragment;
         this.navBar = templateNavigationBar;
     }
 
-    public ProgressUpdater(int i, int i2, PublishedEditionReaderActivity publishedEditionReaderActivity, TemplateNavigationBar templateNavigationBar, ProgressBar progressBar) {
+    public ProgressUpdater(int progress, int max, PublishedEditionReaderActivity publishedEditionReaderActivity, TemplateNavigationBar templateNavigationBar, ProgressBar progressBar) {
         this.mode = 0;
-        this.progress = i;
-        this.max = i2;
+        this.progress = progress;
+        this.max = max;
         this.target = publishedEditionReaderActivity;
         this.navBar = templateNavigationBar;
         this.progressBar = progressBar;
@@ -55,20 +52,9 @@ public final class ProgressUpdater implements Runnable {
 
     @Override
     public final void run() {
-        TemplateNavigationBar navBar;
-        Object target;
-        int max;
-        int progress;
-        ProgressBar progressBar;
         switch (this.mode) {
             case 0:
-                navBar = this.navBar;
-                target = this.target;
-                max = this.max;
-                progress = this.progress;
-                progressBar = this.progressBar;
                 PublishedEditionReaderActivity publishedEditionReaderActivity = (PublishedEditionReaderActivity) target;
-                int i = PublishedEditionReaderActivity.INIT_MARKER;
                 boolean loadingScreen = publishedEditionReaderActivity.loadingScreenShown;
                 int visible = navBar.getVisibility();
 
@@ -107,11 +93,6 @@ public final class ProgressUpdater implements Runnable {
                 }
                 break;
             default:
-                navBar = this.navBar;
-                target = this.target;
-                max = this.max;
-                progress = this.progress;
-                progressBar = this.progressBar;
                 PublishedEditionsWithToolbarFragment publishedEditionsWithToolbarFragment = (PublishedEditionsWithToolbarFragment) target;
                 try {
                     progressBar.setMax(max);
@@ -126,11 +107,11 @@ public final class ProgressUpdater implements Runnable {
                             }
                         }
                     }
-                    SdkManager sdkManager2 = SdkManagerInstance.sdkManager;
-                    if (sdkManager2 != null && sdkManager2.configModel != null && sdkManager2.configModel.app != null && sdkManager2.configModel.app.theme != null) {
-                        String str = sdkManager2.configModel.app.theme.progressBarColour;
-                        if (str != null && !TextUtils.isEmpty(str)) {
-                            int colour = ColourUtils.parseColour(str);
+                    SdkManager sdkManager = SdkManagerInstance.sdkManager;
+                    if (sdkManager != null && sdkManager.configModel != null && sdkManager.configModel.app != null && sdkManager.configModel.app.theme != null) {
+                        String primaryColour = sdkManager.configModel.app.theme.progressBarColour;
+                        if (primaryColour != null && !TextUtils.isEmpty(primaryColour)) {
+                            int colour = ColourUtils.parseColour(primaryColour);
                             // A parsed value of 0 is treated as no colour, so fully transparent
                             // black cannot be applied.
                             if (colour != 0) {
@@ -138,8 +119,8 @@ public final class ProgressUpdater implements Runnable {
                             }
                         }
                     }
-                } catch (Throwable e2) {
-                    ReaderManager.reportError(new ContentException(ContentException.Reason.EXCEPTION, publishedEditionsWithToolbarFragment.getClass().getSimpleName(), e2));
+                } catch (Throwable e) {
+                    ReaderManager.reportError(new ContentException(ContentException.Reason.EXCEPTION, publishedEditionsWithToolbarFragment.getClass().getSimpleName(), e));
                 }
                 break;
         }

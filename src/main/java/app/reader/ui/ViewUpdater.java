@@ -3,7 +3,6 @@ package app.reader.ui;
 import android.view.View;
 
 import com.sollario.reader_sdk.component.styling.PSStylingManager;
-import com.sollario.timessdk.ui.activity.PublishedEditionReaderActivity;
 
 /**
  * Instances are meant to be posted to a view's queue. The constructor takes view, visibility,
@@ -15,18 +14,17 @@ public final class ViewUpdater implements Runnable {
     public final View view;
     public final int visibility;
 
-    public ViewUpdater(View view, int i, int i2) {
-        this.mode = i2;
+    public ViewUpdater(View view, int visibility, int mode) {
+        this.mode = mode;
         this.view = view;
-        this.visibility = i;
+        this.visibility = visibility;
     }
 
-    @Override 
+    @Override
     public final void run() {
         // mode selects which call site this runnable serves
         switch (this.mode) {
             case 0:
-                int i = PublishedEditionReaderActivity.INIT_MARKER;
                 this.view.setVisibility(this.visibility);
                 break;
             case 1:

@@ -22,7 +22,6 @@ import com.sollario.timessdk.ui.widget.TemplateNavigationBar;
 import com.velsarix.android.PushSDK;
 
 public class PublishedEditionReaderActivity extends Activity {
-    public static final int INIT_MARKER = 1;
     public boolean loadingScreenShown = true;
     public TemplateNavigationBar navBar;
     public ProgressBar progressBar;
