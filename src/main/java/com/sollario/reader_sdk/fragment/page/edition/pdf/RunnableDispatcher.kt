@@ -163,7 +163,7 @@ class RunnableDispatcher(
                 // error goes to the reader manager.
                 try {
                     fragment.isLoading = false
-                    val action = com.sollario.reader_sdk.component.action.Action(Action.ActionName.BLOCK_FURTHER_ACTIONS, "EditionBookmarksReader")
+                    val action = Action(Action.ActionName.BLOCK_FURTHER_ACTIONS, "EditionBookmarksReader")
                     action.addParam(Action.ActionParam.STATE, false)
                     ReaderManagerInstance.getInstance().actionManager.notify(action)
                 } catch (error: Throwable) {
@@ -218,16 +218,14 @@ class RunnableDispatcher(
                     // tried again.
                     if (className.isNullOrEmpty()) {
                         logger.info(ConstraintTrackingWorkerKt.TAG, "No worker to delegate to.")
-                        val future = worker.future
-                        future.set(ListenableWorker.Result.Failure())
+                        worker.future.set(ListenableWorker.Result.Failure())
                     } else {
                         worker.delegate = worker.getWorkerFactory().createWorkerWithDefaultFallback(worker.getApplicationContext(), className, worker.workerParameters)
                         // The worker factory may return null for the class name, and that also
                         // ends in Failure.
                         if (worker.delegate == null) {
                             logger.debug(ConstraintTrackingWorkerKt.TAG, "No worker to delegate to.")
-                            val future = worker.future
-                            future.set(ListenableWorker.Result.Failure())
+                            worker.future.set(ListenableWorker.Result.Failure())
                         } else {
                             val workManager = WorkManagerImpl.getInstance(worker.getApplicationContext())
                             val workSpec = workManager.workDatabase.workSpecDao().getWorkSpec(worker.getId().toString())
@@ -235,8 +233,7 @@ class RunnableDispatcher(
                             // Without a stored WorkSpec for this id there are no constraints to
                             // check, so the work fails.
                             if (workSpec == null) {
-                                val future = worker.future
-                                future.set(ListenableWorker.Result.Failure())
+                                worker.future.set(ListenableWorker.Result.Failure())
                             } else {
                                 val workConstraintsTracker = WorkConstraintsTrackerImpl(workManager.trackers, worker)
                                 // The tracker holds only this worker's spec, so the check below
@@ -271,8 +268,7 @@ class RunnableDispatcher(
                                     }
                                 } else {
                                     logger.debug(ConstraintTrackingWorkerKt.TAG, "Constraints not met for delegate $className. Requesting retry.")
-                                    val future = worker.future
-                                    future.set(ListenableWorker.Result.Retry())
+                                    worker.future.set(ListenableWorker.Result.Retry())
                                 }
                             }
                         }
