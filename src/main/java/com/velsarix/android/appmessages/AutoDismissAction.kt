@@ -8,8 +8,7 @@ class AutoDismissAction(
 ) : Function1<SdkEvent, Unit> {
 
     override fun invoke(event: SdkEvent) {
-        val thisManager = manager
         SdkLog.logger.debug("[n] Auto dismiss")
-        thisManager.setDisplayed(false)
+        manager.setDisplayed(false)
     }
 }

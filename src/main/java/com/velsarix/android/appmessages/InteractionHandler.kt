@@ -38,7 +38,7 @@ class InteractionHandler(
                                 val currentObject = current as? JsonObject ?: break
                                 if (keys.isEmpty()) {
                                     value = runCatching { DoubleValueReader(currentObject, keyRef).invoke() }
-                                        .getOrNull() as Double?
+                                        .getOrNull()
                                     break
                                 }
                                 current = currentObject[keyRef.element]

@@ -1,5 +1,6 @@
 package com.velsarix.android.appmessages
 
+import android.content.res.Configuration
 import android.content.res.Resources
 import android.view.ViewTreeObserver
 import com.apptivateme.next.amc.R
@@ -35,7 +36,7 @@ class LayoutReadyListener(
         self.sendEvent("SetPosition", thisMessage.getPosition(context).name.lowercase(Locale.ROOT), null)
         self.sendEvent(
             "SetOrientation",
-            (if (context.getResources().getConfiguration().orientation == 1) DeviceOrientation.PORTRAIT
+            (if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) DeviceOrientation.PORTRAIT
             else DeviceOrientation.LANDSCAPE).name.lowercase(Locale.ROOT),
             null,
         )

@@ -9,8 +9,7 @@ class LoadErrorCallback(
 
     override fun invoke(error: Throwable) {
         SdkLog.logger.error("[n] PNAppMessage data could not be loaded. $error")
-        val thisManager = manager
-        errorCallback?.invoke(thisManager, error)
-        thisManager.loading = false
+        errorCallback?.invoke(manager, error)
+        manager.loading = false
     }
 }

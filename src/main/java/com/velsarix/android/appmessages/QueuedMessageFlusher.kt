@@ -12,16 +12,14 @@ class QueuedMessageFlusher(
 ) : Function1<SdkEvent, Unit> {
 
     override fun invoke(event: SdkEvent) {
-        val thisManager = manager
-        val thisScope = thisManager.lock
-        synchronized(thisScope) {
-            if (thisManager.currentMessage == null) {
+        synchronized(manager.lock) {
+            if (manager.currentMessage == null) {
                 val activeMessages =
-                    thisManager.messageQueue.filter {
+                    manager.messageQueue.filter {
                         it.sessionScope != PNSessionScope.SESSION_START
                     }
-                thisManager.selectNextMessage(activeMessages)?.let {
-                    thisManager.displayMessage(it)
+                manager.selectNextMessage(activeMessages)?.let {
+                    manager.displayMessage(it)
                 }
             }
             Unit

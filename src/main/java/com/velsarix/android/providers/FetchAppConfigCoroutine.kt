@@ -41,7 +41,7 @@ class FetchAppConfigCoroutine(val provider: ConfigProvider, val onError: (Throwa
 
         val request = HttpRequestBuilder()
         request.setMethod(HttpMethod.GET, null)
-        request.setURL("https://cdn.p-n.io/domain-settings/$appKey/native/android${if("config".isNotBlank()) "/config" else ""}")
+        request.setURL("https://cdn.p-n.io/domain-settings/$appKey/native/android/config")
         provider.httpClient.execute(HttpRequest(request), AppConfigResponseHandler(provider, callback), onError)
     }
 }

@@ -22,10 +22,10 @@ object ImageDownloader {
         transform: ((Bitmap) -> Bitmap)?
     ): Bitmap? {
         var icon: Bitmap? = null
-        var stream = null as InputStream?
+        var stream: InputStream? = null
 
         try {
-            PushLogger.logger.info("[i] Downloading fileUrl: $fileUrl");
+            PushLogger.logger.info("[i] Downloading fileUrl: $fileUrl")
             val connection = URL(fileUrl)
 
             stream = connection.openStream()

@@ -47,7 +47,7 @@ object PermissionWorkScheduler {
 
             // DENIED, NOT_DETERMINED and PAUSED each become SUBSCRIBED with a TOKEN_RECEIVED event
             // once permission is granted; otherwise nothing changes.
-            var (trackedEvent, subscriberStatus) = when(sdk.subscriptionManager.getStatus()) {
+            val (trackedEvent, subscriberStatus) = when(sdk.subscriptionManager.getStatus()) {
                 PNSubscriberStatus.DENIED -> {
                     when (currentStatus) {
                         PackageManager.PERMISSION_GRANTED -> Pair(
