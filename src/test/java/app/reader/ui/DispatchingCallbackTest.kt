@@ -38,7 +38,7 @@ class DispatchingCallbackTest {
     private fun cb(k: Int, r: Any?, a: Any?) = DispatchingCallback(k, r, a)
 
     @Test
-    fun j6Results() {
+    fun results() {
         val a = Robolectric.buildActivity(TemplateReaderActivity::class.java).setup().get()
         val dir = File(a.filesDir, "editions")
         for (n in listOf("e2", "e1")) File(dir, n).mkdirs()
@@ -54,7 +54,7 @@ class DispatchingCallbackTest {
     }
 
     @Test
-    fun j7AnalyticsEvents() {
+    fun analyticsEvents() {
         val t = EventTime(); val log = mutableListOf<List<Any?>>()
         val l = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsListener::class.java)) { _, m, a -> log += listOf(m.name, *a); null } as AnalyticsListener
         val args = listOf(VideoSize(6, 4, 90, 1.5f), PlaybackParameters(), CueGroup(), Player.Commands(),
@@ -70,14 +70,14 @@ class DispatchingCallbackTest {
     }
 
     @Test
-    fun j8TracedCreate() {
+    fun tracedCreate() {
         assertEquals("made", cb(0, "make", Component { "made" }).create(null))
         assertThrows(Error::class.java) { cb(0, "fail", Component { throw Error() }).create(null) }
         assertEquals(listOf("make", "fail"), ShadowTrace.getPreviousSections().toList())
     }
 
     @Test
-    fun j9CriticalSections() {
+    fun criticalSections() {
         val u = Uploader(); u.eventStore.events.addAll(listOf("a", "b", "c"))
         cb(5, u, listOf("a", "c")).execute()
         assertEquals(listOf("b"), u.eventStore.events)
@@ -86,7 +86,7 @@ class DispatchingCallbackTest {
     }
 
     @Test
-    fun j10PlayerSdkCallbacks() {
+    fun playerSdkCallbacks() {
         val req = arrayOf(DownloadManager.Request()); val set = DownloadRequestSet()
         cb(0, MediaDownloadable(), req).accept(set); assertEquals(req.toList(), set.requests)
         val props = mapOf("k" to "v"); val id = UUID(1, 2)
@@ -97,7 +97,7 @@ class DispatchingCallbackTest {
     }
 
     @Test
-    fun j11CancelThenRun() {
+    fun cancelThenRun() {
         val t = Transition(); var seen = false
         cb(0, t, Runnable { seen = t.canceled }).onCancel()
         assertTrue(seen)

@@ -31,7 +31,7 @@ class ReaderUiTest {
     private fun View.run(r: Runnable) { post(r); idle() }
 
     @Test
-    fun j1ActivityProgress() {
+    fun activityProgress() {
         val a = reader(); val bar = a.progressBar
         fun progress(p: Int, m: Int) { a.onProgress(p, m); idle() }
         a.loadingScreenShown = true; colour("#FF0000")
@@ -47,7 +47,7 @@ class ReaderUiTest {
     }
 
     @Test
-    fun j2FragmentProgress() {
+    fun fragmentProgress() {
         val a = reader(); val f = PublishedEditionsWithToolbarFragment(); val bar = a.progressBar
         fun show(): Int { bar.visibility = INVISIBLE; bar.run(ProgressUpdater(bar, 150, 200, f, a.navBar)); return bar.visibility }
         fun filter() = (bar.progressDrawable as LayerDrawable).getDrawable(0).colorFilter
@@ -64,7 +64,7 @@ class ReaderUiTest {
     }
 
     @Test
-    fun j3ProgressBarHider() {
+    fun progressBarHider() {
         val a = reader(); val bar = a.progressBar
         a.onProgress(60, 60); idle()
         assertEquals(GONE, bar.visibility)
@@ -73,14 +73,14 @@ class ReaderUiTest {
     }
 
     @Test
-    fun j4ViewUpdater() {
+    fun viewUpdater() {
         val v = reader().loadingView
         v.run(ViewUpdater(v, VISIBLE, 0)); assertEquals(VISIBLE, v.visibility)
         v.run(ViewUpdater(v, INVISIBLE, 1)); assertEquals(INVISIBLE, v.visibility)
     }
 
     @Test
-    fun j5DropdownArrowListener() {
+    fun dropdownArrowListener() {
         val fm = Robolectric.buildActivity(Activity::class.java).setup().get().fragmentManager
         val f = SollaRioDownloadsFragment()
         fm.beginTransaction().add(f, "d").commitNow()
