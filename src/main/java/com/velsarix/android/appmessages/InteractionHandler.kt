@@ -97,8 +97,8 @@ class InteractionHandler(
             SdkLog.logger.error("[n] No current app message listeners")
             return
         }
-        when (interaction.kind.ordinal) {
-            0 -> {
+        when (interaction.kind) {
+            PNAppMessageInteraction.Kind.PAGE_LOAD_COMPLETED -> {
                 val interactionView = thisManager.currentView
                 if (interactionView == null) {
                     SdkLog.logger.warn(
@@ -110,7 +110,7 @@ class InteractionHandler(
                 Unit
             }
 
-            1, 2 -> {
+            PNAppMessageInteraction.Kind.ACTION, PNAppMessageInteraction.Kind.OPEN_URL -> {
                 val thisMessage = message
                 thisManager.setDisplayed(false)
                 if (interaction.type !== PNAppMessageInteractionType.CLOSE) {
@@ -131,7 +131,7 @@ class InteractionHandler(
                 Unit
             }
 
-            3 -> {
+            PNAppMessageInteraction.Kind.CLOSE -> {
                 val thisMessage = message
                 thisManager.setDisplayed(false)
                 val config = sdk.configService.configCache.cachedConfig()
@@ -144,7 +144,7 @@ class InteractionHandler(
                 Unit
             }
 
-            4 -> {
+            PNAppMessageInteraction.Kind.EXTERNAL_MESSAGE -> {
                 SdkLog.logger.debug("[n] External message received: $data")
                 Unit
             }

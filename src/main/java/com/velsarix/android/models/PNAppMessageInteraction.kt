@@ -3,7 +3,7 @@ package com.velsarix.android.models
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonElement
 
-/** An interaction the message page reports; InteractionHandler dispatches on [kind]'s ordinal. */
+/** An interaction the message page reports; InteractionHandler dispatches on [kind]. */
 @Serializable
 class PNAppMessageInteraction(
     val kind: Kind,
